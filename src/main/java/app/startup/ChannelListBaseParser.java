@@ -1,0 +1,46 @@
+package app.startup;
+
+import it.citynews.citynews.core.models.Channel;
+import it.citynews.network.CoreController;
+import it.citynews.network.rest.CoreDefaultErrorResponseListener;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parser per costruire una lista di canali/sezioni dato solo la base
+ */
+public final class ChannelListBaseParser extends CoreDefaultErrorResponseListener
+{
+    /**
+     * May be null; its base URL is used for every Channel, each built with the flag false.
+     */
+    public final Channel baseChannel;
+    public final CoreController.ParsedResponse listener;
+
+    public ChannelListBaseParser(CoreController.ParsedResponse errorListener, Channel baseChannel, CoreController.ParsedResponse listener) {
+        super(errorListener);
+        this.baseChannel = baseChannel;
+        this.listener    = listener;
+    }
+    @Override
+    public void onSuccess(Object response) throws JSONException
+    {
+        JSONObject       jsonArray      = (JSONObject) response;
+        // A missing "objects" key throws JSONException. An empty array still delivers an empty
+        // list.
+        JSONArray        jsonItemsArray = jsonArray.getJSONArray("objects");
+        ArrayList<Channel> items        = new ArrayList<>();
+        // Without a base channel, the shared base URL is used, so this parser also works with no
+        // parent.
+        final String baseUrl            = baseChannel == null ? "https://www.portal.example/~shared/do/api/mobile-app/" : baseChannel.getBaseUrl();
+
+        for (int i = 0; i < jsonItemsArray.length(); i++) {
+            items.add(new Channel(baseUrl, jsonItemsArray.getJSONObject(i), false));
+        }
+        listener.onSuccess(items);
+    }
+}
