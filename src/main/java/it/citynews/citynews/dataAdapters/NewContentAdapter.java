@@ -1,0 +1,17 @@
+package it.citynews.citynews.dataAdapters;
+
+import android.view.View;
+import app.maps.MapReadyDispatcher;
+
+public final class NewContentAdapter extends MapRowAdapter {
+    @Override
+    protected MapReadyDispatcher dispatcher(View row) {
+        return new MapReadyDispatcher(new ContentMapHolder(row), 0);
+    }
+
+    public static final class ContentMapHolder extends MapHolder {
+        public ContentMapHolder(View rootView) {
+            super(rootView);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Play services (see README).
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import java.util.function.UnaryOperator;
+
+public final class CameraUpdate {
+    final UnaryOperator<CameraPosition> move;
+
+    CameraUpdate(UnaryOperator<CameraPosition> move) { this.move = move; }
+}

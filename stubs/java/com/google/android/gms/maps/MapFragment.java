@@ -1,0 +1,17 @@
+// Stand-in for Google Play services (see README).
+package com.google.android.gms.maps;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class MapFragment extends Fragment {
+    private final GoogleMap map = new GoogleMap();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) { return new MapView(getActivity()); }
+
+    public void getMapAsync(OnMapReadyCallback callback) { map.getMapAsync(callback); }
+}
