@@ -27,10 +27,10 @@ public final class ChannelListFlaggedParser extends CoreDefaultErrorResponseList
     @Override
     public void onSuccess(Object response) throws JSONException
     {
-        JSONObject       jsonArray      = (JSONObject) response;
+        JSONObject       json           = (JSONObject) response;
         // A missing "objects" key throws JSONException. An empty array still delivers an empty
         // list.
-        JSONArray        jsonItemsArray = jsonArray.getJSONArray("objects");
+        JSONArray        jsonItemsArray = json.getJSONArray("objects");
         ArrayList<Channel> items        = new ArrayList<>();
 
         for (int i = 0; i < jsonItemsArray.length(); i++) {

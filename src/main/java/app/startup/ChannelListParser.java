@@ -24,10 +24,10 @@ public final class ChannelListParser extends CoreDefaultErrorResponseListener
     @Override
     public void onSuccess(Object response) throws JSONException
     {
-        JSONObject jsonArray      = (JSONObject) response;
+        JSONObject json           = (JSONObject) response;
         // A missing "objects" key throws JSONException. An empty array still delivers an empty
         // list.
-        JSONArray  jsonItemsArray = jsonArray.getJSONArray("objects");
+        JSONArray  jsonItemsArray = json.getJSONArray("objects");
         ArrayList<Channel> items  = new ArrayList<>();
 
         for (int i = 0; i < jsonItemsArray.length(); i++) {

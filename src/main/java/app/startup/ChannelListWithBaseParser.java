@@ -29,10 +29,10 @@ public final class ChannelListWithBaseParser extends CoreDefaultErrorResponseLis
     @Override
     public void onSuccess(Object response) throws JSONException
     {
-        JSONObject       jsonArray      = (JSONObject) response;
+        JSONObject       json           = (JSONObject) response;
         // A missing "objects" key throws JSONException. An empty array still delivers an empty
         // list.
-        JSONArray        jsonItemsArray = jsonArray.getJSONArray("objects");
+        JSONArray        jsonItemsArray = json.getJSONArray("objects");
         ArrayList<Channel> items        = new ArrayList<>();
         // Without a base channel, the shared base URL is used, so this parser also works with no
         // parent.
