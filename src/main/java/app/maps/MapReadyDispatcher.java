@@ -4,7 +4,6 @@ import profile.SignUpProfileListener;
 import profile.UserProfileMapClickListener;
 
 import android.content.Context;
-import android.view.View;
 
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -53,9 +52,8 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 NewContentAdapter.ContentMapHolder holder = (NewContentAdapter.ContentMapHolder) target;
                 // With no map, only the GPS alert is shown and nothing is configured.
                 if (googleMap == null) {
-                    View view = holder.rootView;
-                    Context context = view.getContext();
-                    MessageUtil.showMessage(view.getContext(), R.string.gps_dialog_alert, context, 0);
+                    Context context = holder.rootView.getContext();
+                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
                 } else {
                     // The marker is placed at a fixed position parsed from constant strings, not
                     // taken from the holder.
@@ -88,9 +86,8 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 // Same setup as case 0, but taps go to DiscussionMapClickListener.
                 NewDiscussionAdapter.ContentMapHolder holder = (NewDiscussionAdapter.ContentMapHolder) target;
                 if (googleMap == null) {
-                    View view = holder.rootView;
-                    Context context = view.getContext();
-                    MessageUtil.showMessage(view.getContext(), R.string.gps_dialog_alert, context, 0);
+                    Context context = holder.rootView.getContext();
+                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
                 } else {
                     LatLng position = new LatLng(Double.parseDouble("44.0678"), Double.parseDouble("12.5695"));
                     MarkerOptions options = holder.markerOptions;
@@ -114,9 +111,8 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 // Same setup as case 0, but taps go to EventMapClickListener.
                 NewEventAdapter.ContentMapHolder holder = (NewEventAdapter.ContentMapHolder) target;
                 if (googleMap == null) {
-                    View view = holder.rootView;
-                    Context context = view.getContext();
-                    MessageUtil.showMessage(view.getContext(), R.string.gps_dialog_alert, context, 0);
+                    Context context = holder.rootView.getContext();
+                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
                 } else {
                     LatLng position = new LatLng(Double.parseDouble("44.0678"), Double.parseDouble("12.5695"));
                     MarkerOptions options = holder.markerOptions;
@@ -140,9 +136,8 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 // Same setup as case 0, but taps go to ProductMapClickListener.
                 NewProductAdapter.ContentMapHolder holder = (NewProductAdapter.ContentMapHolder) target;
                 if (googleMap == null) {
-                    View view = holder.rootView;
-                    Context context = view.getContext();
-                    MessageUtil.showMessage(view.getContext(), R.string.gps_dialog_alert, context, 0);
+                    Context context = holder.rootView.getContext();
+                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
                 } else {
                     LatLng position = new LatLng(Double.parseDouble("44.0678"), Double.parseDouble("12.5695"));
                     MarkerOptions options = holder.markerOptions;
@@ -166,7 +161,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 SignUpProfileFragment fragment = (SignUpProfileFragment) target;
                 if (googleMap == null) {
                     Context context = fragment.getContext();
-                    MessageUtil.showMessage(fragment.getContext(), R.string.gps_dialog_alert, context, 0);
+                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
                 } else {
                     LatLng position = new LatLng(Double.parseDouble("44.0678"), Double.parseDouble("12.5695"));
                     // The fragment's own MarkerOptions is changed and added, so a later map ready
@@ -193,7 +188,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 UserProfileFragment fragment = (UserProfileFragment) target;
                 if (googleMap == null) {
                     Context context = fragment.getContext();
-                    MessageUtil.showMessage(fragment.getContext(), R.string.gps_dialog_alert, context, 0);
+                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
                 } else {
                     LatLng position = new LatLng(Double.parseDouble("44.0678"), Double.parseDouble("12.5695"));
                     // Same static preview as case 4. Both marker and map taps go to
@@ -218,7 +213,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 ChannelMapFragment fragment = (ChannelMapFragment) target;
                 if (googleMap == null) {
                     Context context = fragment.getContext();
-                    MessageUtil.showMessage(fragment.getContext(), R.string.gps_dialog_alert, context, 0);
+                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
                 } else {
                     // Stored before any listener is registered, because the code below reaches the
                     // map through fragment.googleMap.

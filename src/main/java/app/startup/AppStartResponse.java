@@ -4,7 +4,6 @@ import android.content.Context;
 
 import it.citynews.citynews.R;
 import it.citynews.citynews.core.controllers.AppStartCtrl;
-import it.citynews.citynews.core.rest.APICtrl;
 import it.citynews.network.CoreController;
 
 import util.MessageUtil;
@@ -29,14 +28,14 @@ public final class AppStartResponse implements CoreController.ParsedResponse
     @Override
     public void onError(String message) {
         // The incoming message is ignored; the user always sees the generic retry text.
-        Context c = startCtrl.getView().getContext();
-        MessageUtil.showMessage(startCtrl.getView().getContext(), R.string.all_failed_try_again_msg, c, 1);
+        Context context = startCtrl.getView().getContext();
+        MessageUtil.showMessage(context, R.string.all_failed_try_again_msg, context, 1);
     }
 
     @Override
     public void onSuccess(Object object) {
         // The success value must be a String, or this cast throws ClassCastException.
         String gcmId = (String) object;
-       ((APICtrl) AppStartCtrl.getApiCtrl(startCtrl)).getStart(gcmId, sessionId, "7.5.5", locale, "com.example.portal", new AppStartResultListener(this, responseListener));
+       startCtrl.getApiCtrl().getStart(gcmId, sessionId, "7.5.5", locale, "com.example.portal", new AppStartResultListener(this, responseListener));
     }
 }

@@ -14,8 +14,8 @@ public class AppStartCtrl extends CoreController {
         this.apiCtrl = new APICtrl(view);
     }
 
-    public static APICtrl getApiCtrl(AppStartCtrl startCtrl) {
-        return startCtrl.apiCtrl;
+    public APICtrl getApiCtrl() {
+        return apiCtrl;
     }
 
     public void start(String sessionId, String locale, ParsedResponse listener) {
