@@ -55,9 +55,8 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                     Context context = holder.rootView.getContext();
                     MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
                 } else {
-                    // The marker is placed at a fixed position parsed from constant strings, not
-                    // taken from the holder.
-                    LatLng position = new LatLng(Double.parseDouble("44.0678"), Double.parseDouble("12.5695"));
+                    // The marker is placed at a fixed position, not taken from the holder.
+                    LatLng position = new LatLng(44.0678, 12.5695);
                     // The holder's own MarkerOptions is changed and added, so a later call on the
                     // same holder overwrites it.
                     MarkerOptions options = holder.markerOptions;
@@ -89,7 +88,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                     Context context = holder.rootView.getContext();
                     MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
                 } else {
-                    LatLng position = new LatLng(Double.parseDouble("44.0678"), Double.parseDouble("12.5695"));
+                    LatLng position = new LatLng(44.0678, 12.5695);
                     MarkerOptions options = holder.markerOptions;
                     options.position(position);
                     options.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin));
@@ -114,7 +113,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                     Context context = holder.rootView.getContext();
                     MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
                 } else {
-                    LatLng position = new LatLng(Double.parseDouble("44.0678"), Double.parseDouble("12.5695"));
+                    LatLng position = new LatLng(44.0678, 12.5695);
                     MarkerOptions options = holder.markerOptions;
                     options.position(position);
                     options.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin));
@@ -139,7 +138,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                     Context context = holder.rootView.getContext();
                     MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
                 } else {
-                    LatLng position = new LatLng(Double.parseDouble("44.0678"), Double.parseDouble("12.5695"));
+                    LatLng position = new LatLng(44.0678, 12.5695);
                     MarkerOptions options = holder.markerOptions;
                     options.position(position);
                     options.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin));
@@ -163,7 +162,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                     Context context = fragment.getContext();
                     MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
                 } else {
-                    LatLng position = new LatLng(Double.parseDouble("44.0678"), Double.parseDouble("12.5695"));
+                    LatLng position = new LatLng(44.0678, 12.5695);
                     // The fragment's own MarkerOptions is changed and added, so a later map ready
                     // call overwrites it.
                     fragment.markerOptions.position(position);
@@ -190,7 +189,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                     Context context = fragment.getContext();
                     MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
                 } else {
-                    LatLng position = new LatLng(Double.parseDouble("44.0678"), Double.parseDouble("12.5695"));
+                    LatLng position = new LatLng(44.0678, 12.5695);
                     // Same static preview as case 4. Both marker and map taps go to
                     // UserProfileMapClickListener.
                     fragment.markerOptions.position(position);
