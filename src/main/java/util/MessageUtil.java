@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 public final class MessageUtil {
-    /** A Toast of the string resId of textContext on context; duration 0 short, 1 long. */
+    /** A Toast of the string resId of textContext on context, for Toast.LENGTH_SHORT or LENGTH_LONG. */
     public static void showMessage(Context textContext, int resId, Context context, int duration) {
-        Toast.makeText(context, textContext.getString(resId), duration == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, textContext.getString(resId), duration).show();
     }
 }

@@ -4,6 +4,7 @@ import profile.SignUpProfileListener;
 import profile.UserProfileMapClickListener;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -53,7 +54,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 // With no map, only the GPS alert is shown and nothing is configured.
                 if (googleMap == null) {
                     Context context = holder.rootView.getContext();
-                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
+                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, Toast.LENGTH_SHORT);
                 } else {
                     // The marker is placed at a fixed position, not taken from the holder.
                     LatLng position = new LatLng(44.0678, 12.5695);
@@ -86,7 +87,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 NewDiscussionAdapter.ContentMapHolder holder = (NewDiscussionAdapter.ContentMapHolder) target;
                 if (googleMap == null) {
                     Context context = holder.rootView.getContext();
-                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
+                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, Toast.LENGTH_SHORT);
                 } else {
                     LatLng position = new LatLng(44.0678, 12.5695);
                     MarkerOptions options = holder.markerOptions;
@@ -111,7 +112,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 NewEventAdapter.ContentMapHolder holder = (NewEventAdapter.ContentMapHolder) target;
                 if (googleMap == null) {
                     Context context = holder.rootView.getContext();
-                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
+                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, Toast.LENGTH_SHORT);
                 } else {
                     LatLng position = new LatLng(44.0678, 12.5695);
                     MarkerOptions options = holder.markerOptions;
@@ -136,7 +137,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 NewProductAdapter.ContentMapHolder holder = (NewProductAdapter.ContentMapHolder) target;
                 if (googleMap == null) {
                     Context context = holder.rootView.getContext();
-                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
+                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, Toast.LENGTH_SHORT);
                 } else {
                     LatLng position = new LatLng(44.0678, 12.5695);
                     MarkerOptions options = holder.markerOptions;
@@ -160,7 +161,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 SignUpProfileFragment fragment = (SignUpProfileFragment) target;
                 if (googleMap == null) {
                     Context context = fragment.getContext();
-                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
+                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, Toast.LENGTH_SHORT);
                 } else {
                     LatLng position = new LatLng(44.0678, 12.5695);
                     // The fragment's own MarkerOptions is changed and added, so a later map ready
@@ -187,7 +188,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 UserProfileFragment fragment = (UserProfileFragment) target;
                 if (googleMap == null) {
                     Context context = fragment.getContext();
-                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
+                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, Toast.LENGTH_SHORT);
                 } else {
                     LatLng position = new LatLng(44.0678, 12.5695);
                     // Same static preview as case 4. Both marker and map taps go to
@@ -212,7 +213,7 @@ public final class MapReadyDispatcher implements OnMapReadyCallback {
                 ChannelMapFragment fragment = (ChannelMapFragment) target;
                 if (googleMap == null) {
                     Context context = fragment.getContext();
-                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, 0);
+                    MessageUtil.showMessage(context, R.string.gps_dialog_alert, context, Toast.LENGTH_SHORT);
                 } else {
                     // Stored before any listener is registered, because the code below reaches the
                     // map through fragment.googleMap.

@@ -1,6 +1,7 @@
 package app.startup;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import it.citynews.citynews.R;
 import it.citynews.citynews.core.controllers.AppStartCtrl;
@@ -29,7 +30,7 @@ public final class AppStartResponse implements CoreController.ParsedResponse
     public void onError(String message) {
         // The incoming message is ignored; the user always sees the generic retry text.
         Context context = startCtrl.getView().getContext();
-        MessageUtil.showMessage(context, R.string.all_failed_try_again_msg, context, 1);
+        MessageUtil.showMessage(context, R.string.all_failed_try_again_msg, context, Toast.LENGTH_LONG);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.BaseAdapter;
+import android.widget.Toast;
 import it.citynews.citynews.R;
 import it.citynews.citynews.core.controllers.AppStartCtrl;
 import it.citynews.citynews.core.controllers.CitiesCtrl;
@@ -47,7 +48,7 @@ public class MainActivity extends Activity implements CoreController.ParsedRespo
 
     @Override
     public void onError(String message) {
-        MessageUtil.showMessage(this, R.string.all_failed_try_again_msg, this, 1);
+        MessageUtil.showMessage(this, R.string.all_failed_try_again_msg, this, Toast.LENGTH_LONG);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package it.citynews.citynews.ui.map;
 
 import android.location.Location;
+import android.widget.Toast;
 import app.startup.ChannelListWithBaseFlaggedParser;
 import app.startup.ChannelListWithBaseParser;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -91,6 +92,6 @@ public final class ChannelMapListener implements GoogleMap.OnMyLocationButtonCli
 
     @Override
     public void onError(String message) {
-        MessageUtil.showMessage(apiCtrl.getView().getContext(), R.string.all_failed_try_again_msg, apiCtrl.getView().getContext(), 1);
+        MessageUtil.showMessage(apiCtrl.getView().getContext(), R.string.all_failed_try_again_msg, apiCtrl.getView().getContext(), Toast.LENGTH_LONG);
     }
 }
