@@ -1,6 +1,7 @@
 package app.startup;
 
 import it.citynews.citynews.core.models.Channel;
+import it.citynews.citynews.core.rest.APICtrl;
 import it.citynews.network.CoreController;
 import it.citynews.network.rest.CoreDefaultErrorResponseListener;
 
@@ -35,7 +36,7 @@ public final class ChannelListDefaultParser extends CoreDefaultErrorResponseList
         ArrayList<Channel> items        = new ArrayList<>();
 
         for (int i = 0; i < jsonItemsArray.length(); i++) {
-            items.add(new Channel("https://www.portal.example/~shared/do/api/mobile-app/", jsonItemsArray.getJSONObject(i), false));
+            items.add(new Channel(APICtrl.BASE_URL, jsonItemsArray.getJSONObject(i), false));
         }
         listener.onSuccess(items);
     }

@@ -1,6 +1,7 @@
 package app.startup;
 
 import it.citynews.citynews.core.models.Channel;
+import it.citynews.citynews.core.rest.APICtrl;
 import it.citynews.network.CoreController;
 import it.citynews.network.rest.CoreDefaultErrorResponseListener;
 
@@ -36,7 +37,7 @@ public final class ChannelListWithBaseFlaggedParser extends CoreDefaultErrorResp
         ArrayList<Channel> items        = new ArrayList<>();
         // Without a base channel, the shared base URL is used, so this parser also works with no
         // parent.
-        final String baseUrl            = baseChannel == null ? "https://www.portal.example/~shared/do/api/mobile-app/" : baseChannel.getBaseUrl();
+        final String baseUrl            = baseChannel == null ? APICtrl.BASE_URL : baseChannel.getBaseUrl();
 
         for (int i = 0; i < jsonItemsArray.length(); i++) {
             items.add(new Channel(baseUrl, jsonItemsArray.getJSONObject(i), true));
